@@ -63,6 +63,10 @@ class EngineerAdapter : BaseQuickAdapter<ArtificialBean.DataBean.SwitchBean.Arti
         holder.getView<LinearLayout>(R.id.rl_main).setOnClickListener { view: View? ->
             mOnItemClickListener?.onItemClick(layoutPosition, item, isPhoto)
         }
+        holder.getView<LinearLayout>(R.id.rl_main).setOnLongClickListener {
+            mLongItemClickListener?.onItemLongClick(layoutPosition, item)
+            mLongItemClickListener != null
+        }
     }
 
 

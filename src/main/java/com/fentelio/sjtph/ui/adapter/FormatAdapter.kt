@@ -27,6 +27,8 @@ class FormatAdapter : BaseQuickAdapter<FormatBean, BaseViewHolder>(R.layout.item
         // The item whose name equals the value from setName is hidden.
         if (item.name == this.name){
             holder.getView<LinearLayout>(R.id.item).visibility = View.GONE
+        } else {
+            holder.getView<LinearLayout>(R.id.item).visibility = View.VISIBLE
         }
         // The listener must be set before binding; rows bound earlier get no click handler.
         if (mOnItemClickListener != null) {

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_strategy.*
 class StrategyActivity : BaseActivity() {
     private var url = ""
     private var yurl = ""
-    private var title = "攻略详情"
+    private var title = ""
 
     override fun layoutId(): Int {
         return R.layout.activity_strategy

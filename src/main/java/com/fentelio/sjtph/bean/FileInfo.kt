@@ -1,0 +1,3 @@
+package com.fentelio.sjtph.bean
+
+class FileInfo

@@ -1,0 +1,3 @@
+package com.fentelio.sjtph.bean
+
+class FormatBean(val name: String, var isCheck: Boolean = false)
