@@ -1,6 +1,5 @@
 #!/bin/sh
-# Run by Maven: unpacks the AARs' classes and links src/main/res with their resources by aapt
-# into R and the .ap_ that src/test/resources/com/android/tools/test_config.properties names.
+# Run by Maven: unpacks the AARs, links the resources by aapt into R and target/res.ap_
 set -e
 T=$(pwd)/target A=$(pwd)/target/aar
 rm -rf "$A" "$T/gen" && mkdir -p "$A/classes" "$T/gen"
