@@ -120,6 +120,14 @@ class AppTest {
         row.performClick()
         row.performLongClick()
         assertEquals(listOf(Triple(0, zhang, false), Triple(0, zhang, true), 0 to zhang), clicks)
+        // rebound before its image arrived
+        val (slow, none) = listOf("${R.drawable.black_back}", "drawable/none").map { ArtificialsBean("王工", "1", "1", "", "red", own.replace("drawable/black_back", it), own) }
+        list.itemAnimator = null
+        adapter.setList(listOf(slow, slow))
+        idle()
+        adapter.setData(0, none)
+        idle { list.row(1).background != null }
+        assertNull(list.row(0).background)
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -52,9 +52,12 @@ class EngineerAdapter : BaseQuickAdapter<ArtificialBean.DataBean.SwitchBean.Arti
         holder.getView<TextView>(R.id.tv_name).setTextColor(Color.parseColor(item.color))
         // Set as the row's background, so the image stretches to the row's size instead of scaling
         // like an ImageView.
-        Glide.with(context).load(item.img).into(object : SimpleTarget<Drawable>() {
+        Glide.with(context).load(item.img).into(object : ViewTarget<LinearLayout, Drawable>(holder.getView(R.id.rl_main)) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 holder.getView<LinearLayout>(R.id.rl_main).background = resource
+            }
+            override fun onLoadCleared(placeholder: Drawable?) {
+                view.background = placeholder
             }
         })
         // Shows bt_color when the icon fails to load.
