@@ -40,10 +40,10 @@ class StrategyActivity : BaseActivity() {
         if (intent.getStringExtra("title") != null) {
             title = intent.getStringExtra("title")!!
         }
-        toolbar_left_image_back?.let { ContextCompat.getDrawable(this, R.drawable.black_back).also { it1 -> it.setImageDrawable(it1) } }
-        toolbar?.let { ContextCompat.getColor(this, R.color.white).also { it1 -> it.setBackgroundColor(it1) } }
-        toolbar_title?.let { it.text = title + "攻略详情" }
-        toolbar_title?.let { ContextCompat.getColor(this, R.color.black).also { it1 -> it.setTextColor(it1) } }
+        toolbar_left_image_back?.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.black_back))
+        toolbar?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+        toolbar_title?.text = title + "攻略详情"
+        toolbar_title?.setTextColor(ContextCompat.getColor(this, R.color.black))
         toolbar_left_image_back?.visibility = View.VISIBLE
         toolbar_left_image_back?.click {
             onBackPressed()
