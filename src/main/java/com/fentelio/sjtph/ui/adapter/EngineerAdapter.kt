@@ -3,7 +3,6 @@ package com.fentelio.sjtph.ui.adapter
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -42,7 +41,6 @@ class EngineerAdapter : BaseQuickAdapter<ArtificialBean.DataBean.SwitchBean.Arti
         if (item.content.isNotNull()) {
             // Strips "<tab>" markers before display.
             val replace = item.content.replace("<tab>", "")
-            "initView: +++++++++++++++$replace"
             holder.setText(R.id.tv_content, replace)
         }
         holder.setText(R.id.tv_price, "¥" + StringUtil.ifMoney(item.price))
@@ -54,7 +52,7 @@ class EngineerAdapter : BaseQuickAdapter<ArtificialBean.DataBean.SwitchBean.Arti
         // like an ImageView.
         Glide.with(context).load(item.img).into(object : ViewTarget<LinearLayout, Drawable>(holder.getView(R.id.rl_main)) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                holder.getView<LinearLayout>(R.id.rl_main).background = resource
+                view.background = resource
             }
             override fun onLoadCleared(placeholder: Drawable?) {
                 view.background = placeholder
@@ -63,7 +61,7 @@ class EngineerAdapter : BaseQuickAdapter<ArtificialBean.DataBean.SwitchBean.Arti
         // Shows bt_color when the icon fails to load.
         Glide.with(context).load(item.icon).error(R.color.bt_color).into(holder.getView<ImageView>(R.id.iv_cover))
         // isPhoto is read when the click happens, so setBoolean takes effect without rebinding.
-        holder.getView<LinearLayout>(R.id.rl_main).setOnClickListener { view: View? ->
+        holder.getView<LinearLayout>(R.id.rl_main).setOnClickListener {
             mOnItemClickListener?.onItemClick(layoutPosition, item, isPhoto)
         }
         holder.getView<LinearLayout>(R.id.rl_main).setOnLongClickListener {
